@@ -1,0 +1,7 @@
+package com.galvirex.android.application;
+
+import com.galvirex.app.SteroidsApplicationInterface;
+
+public interface AGAndroidApplicationInterface {
+    SteroidsApplicationInterface getSteroidsApplication();
+}

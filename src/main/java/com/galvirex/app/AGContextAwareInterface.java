@@ -1,0 +1,7 @@
+package com.galvirex.app;
+
+import android.content.Context;
+
+public interface AGContextAwareInterface {
+    Context getApplicationContext();
+}

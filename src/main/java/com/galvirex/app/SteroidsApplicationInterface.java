@@ -1,0 +1,5 @@
+package com.galvirex.app;
+
+public interface SteroidsApplicationInterface {
+    ApplicationDescription getApplicationDescription();
+}
