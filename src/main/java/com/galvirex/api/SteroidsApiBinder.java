@@ -9,7 +9,10 @@ import com.galvirex.event.EventService;
  */
 public class SteroidsApiBinder {
 
+    private final AGAndroidApplication mApplication;
+
     public SteroidsApiBinder(AGAndroidApplication application) {
+        mApplication = application;
     }
 
     public void bindAll() {
