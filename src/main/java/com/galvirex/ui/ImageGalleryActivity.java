@@ -72,7 +72,10 @@ public class ImageGalleryActivity extends FragmentActivity {
 						}
 
 						bitmap = BitmapFactory.decodeFile(absoluteFilePath, options);
-						scrollGalleryView.addImage(bitmap);
+						// A missing or undecodable file gives no bitmap and adds no image.
+						if (bitmap != null) {
+							scrollGalleryView.addImage(bitmap);
+						}
 					}
 
 					@Override
@@ -152,9 +155,9 @@ public class ImageGalleryActivity extends FragmentActivity {
 
 		try {
 			String tempImageFolder =  IMAGE_GALLERY_TEMP_FOLDER;
-			// The cache file path mirrors the URL path, so two hosts serving the same path share
-			// one cached file.
-			File target = createValidTargetFile(tempImageFolder+imageUrl.getFile());
+			// The cache file path is the URL's host followed by its path, so two hosts serving the
+			// same path keep separate cached files.
+			File target = createValidTargetFile(tempImageFolder+imageUrl.getHost()+imageUrl.getFile());
 			// An existing file is reused without downloading again.
 			if(target.exists()){
 				loadingHandler.loaded(target.getAbsolutePath());

@@ -113,12 +113,13 @@ public class ImageGalleryActivityTest {
         assertEquals(800 / (800 / activity.getResources().getDisplayMetrics().widthPixels), imageWidth(activity, 0));
         assertEquals(100, imageWidth(activity, 1));
         assertEquals(50, imageWidth(activity, 2));
-        assertTrue(new File(mGalleryDir, "images/a.png").isFile());
+        assertTrue(new File(mGalleryDir, "127.0.0.1/images/a.png").isFile());
     }
 
     @Test
     public void refusesPathOutsideGalleryAndAddsNoImageOnFailure() throws Exception {
-        final ImageGalleryActivity activity = open(mServerUrl + "/../escaped.png", mServerUrl + "/missing.png");
+        final ImageGalleryActivity activity = open(mServerUrl + "/../../escaped.png", mServerUrl + "/missing.png",
+                new File(mFilesDir, "absent.png").getPath());
         waitFor(() -> mRequests.get() > 0);
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
@@ -130,10 +131,10 @@ public class ImageGalleryActivityTest {
 
     @Test
     public void reusesCachedFileAndRemovesOldOnes() throws Exception {
-        File cached = new File(mGalleryDir, "images/cached.png");
+        File cached = new File(mGalleryDir, "127.0.0.1/images/cached.png");
         cached.getParentFile().mkdirs();
         png("cached.png", 60).renameTo(cached);
-        final File old = new File(mGalleryDir, "images/old.png");
+        final File old = new File(mGalleryDir, "127.0.0.1/images/old.png");
         png("old.png", 60).renameTo(old);
         old.setLastModified(System.currentTimeMillis() - 6 * 24 * 3600 * 1000L);
 
