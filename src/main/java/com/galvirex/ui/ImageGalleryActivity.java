@@ -174,6 +174,8 @@ public class ImageGalleryActivity extends FragmentActivity {
 
 							@Override
 							public void onFailure(int statusCode, Header[] headers, Throwable error, File file) {
+								// No cached file is kept, so the next opening downloads again.
+								file.delete();
 								loadingHandler.error(error);
 							}
 						});

@@ -127,6 +127,7 @@ public class ImageGalleryActivityTest {
         assertFalse(new File(mFilesDir, "escaped.png").exists());
         assertEquals(1, mRequests.get());
         assertEquals(0, gallery(activity).getChildCount());
+        assertFalse(new File(mGalleryDir, "127.0.0.1/missing.png").exists());
     }
 
     @Test
