@@ -21,14 +21,14 @@ public class AGWebViewFactory implements AGWebViewFactoryInterface {
     public AGWebViewInterface createWebView(String url) {
 
         // The facade is created first because AGWebView takes it in its constructor.
-        CordovaFacade CordovaFacade = new CordovaFacade(mAGContextAware, (SteroidsApplication) getSteroidsApplication());
+        CordovaFacade cordovaFacade = new CordovaFacade(mAGContextAware, (SteroidsApplication) getSteroidsApplication());
 
-        AGWebViewInterface webViewBase = new AGWebView(mAGContextAware, CordovaFacade);
+        AGWebViewInterface webViewBase = new AGWebView(mAGContextAware, cordovaFacade);
 
         webViewBase.loadUrl(url);
         // The facade only gets the view after loadUrl has been called. The cast requires AGWebView
         // to be a CordovaWebView.
-        CordovaFacade.setCordovaWebView((CordovaWebView) webViewBase);
+        cordovaFacade.setCordovaWebView((CordovaWebView) webViewBase);
         return webViewBase;
     }
 
