@@ -45,7 +45,7 @@ public class EventService {
      * Starts at a random value from 0 to 100 and is shared by all instances; ids are unique only
      * within one process run.
      */
-    private static long autoEventIdCounter = (long) Math.round(Math.random() * 100);
+    private static long autoEventIdCounter = Math.round(Math.random() * 100);
 
     /**
      * Called only from the synchronized addEventListener, which keeps the increment from racing

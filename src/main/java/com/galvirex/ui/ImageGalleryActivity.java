@@ -42,7 +42,7 @@ public class ImageGalleryActivity extends FragmentActivity {
 
 
 		ArrayList<String> images = getIntent().getExtras().getStringArrayList("images");
-		scrollGalleryView = (ScrollGalleryView) findViewById(R.id.galleryview);
+		scrollGalleryView = findViewById(R.id.galleryview);
 		scrollGalleryView.setThumbnailSize(100);
 			// Each image is decoded and added when loaded; remote images arrive asynchronously, so
 			// gallery order can differ from the list order.
@@ -68,7 +68,7 @@ public class ImageGalleryActivity extends FragmentActivity {
 							// Integer division gives the downsampling factor, e.g. a 3000px-wide
 							// image on a 1080px screen gives 2; images not wider than the screen
 							// load at full size.
-							options.inSampleSize = (int) dimensionOptions.outWidth / (int) size.x;
+							options.inSampleSize = dimensionOptions.outWidth / size.x;
 						}
 
 						bitmap = BitmapFactory.decodeFile(absoluteFilePath, options);
@@ -85,7 +85,7 @@ public class ImageGalleryActivity extends FragmentActivity {
 				});
 			}
 
-		Button close = (Button) findViewById(R.id.close_button);
+		Button close = findViewById(R.id.close_button);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -154,10 +154,9 @@ public class ImageGalleryActivity extends FragmentActivity {
 	private void downloadImage(final URL imageUrl, final ImageLoadingHandler loadingHandler) {
 
 		try {
-			String tempImageFolder =  IMAGE_GALLERY_TEMP_FOLDER;
 			// The cache file path is the URL's host followed by its path, so two hosts serving the
 			// same path keep separate cached files.
-			File target = createValidTargetFile(tempImageFolder+imageUrl.getHost()+imageUrl.getFile());
+			File target = createValidTargetFile(IMAGE_GALLERY_TEMP_FOLDER+imageUrl.getHost()+imageUrl.getFile());
 			// An existing file is reused without downloading again.
 			if(target.exists()){
 				loadingHandler.loaded(target.getAbsolutePath());

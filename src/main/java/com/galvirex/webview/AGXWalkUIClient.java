@@ -51,7 +51,7 @@ public class AGXWalkUIClient extends XWalkUIClient {
 		// The client's activity must be an ApplicationActivity. The callback is registered there
 		// together with this view.
 		ApplicationActivity applicationActivity = (ApplicationActivity) mWebViewClient.getActivity();
-		applicationActivity.registerFileChooserCallback((AGWebViewIntentInterface) mWebView, chosenFileUriCallback);
+		applicationActivity.registerFileChooserCallback(mWebView, chosenFileUriCallback);
 	}
 	
 }
